@@ -29,7 +29,7 @@ public class CustomAdapterAll_exercise extends BaseAdapter {
     private static LayoutInflater inflater = null;
     List<ExerciseDescription> recipedescriptions;
 
-    public CustomAdapterAll_exercise(all_exercise allrecipes, List<String> prgmNameList, List<String> prgmImages,List<ExerciseDescription>  descriptions,List<String>  time) {
+    public CustomAdapterAll_exercise(Context allrecipes, List<String> prgmNameList, List<String> prgmImages,List<ExerciseDescription>  descriptions,List<String>  time) {
         result = prgmNameList;
         this.exercise_time=time;
         context = allrecipes;
