@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belbenex.myfitness.exercise.Model.Config;
+import com.firebase.client.Firebase;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -81,7 +82,7 @@ public class ExerciseAppTest {
 
     @Test
     public void allListsEveryExerciseAndARowOpensItsDetails() throws Exception {
-        all_exercise activity = openList("ALL");
+        all_exercise activity = openList(0);
         assertEquals("ALL", activity.getTitle().toString());
         ListView lv = activity.findViewById(R.id.listView);
         assertEquals(Arrays.asList("Push Up", "Chest Fly", "Squat", "Lunge", "Crunch"), names(lv));
@@ -101,14 +102,23 @@ public class ExerciseAppTest {
     }
 
     @Test
-    public void aCategoryListsOnlyItsOwnExercises() throws Exception {
-        all_exercise activity = openList("LEGS");
-        assertEquals(Arrays.asList("Squat", "Lunge"), names((ListView) activity.findViewById(R.id.listView)));
+    public void aCategoryListsOnlyItsOwnExercisesAndFollowsChanges() throws Exception {
+        all_exercise activity = openList(2);
+        ListView lv = activity.findViewById(R.id.listView);
+        assertEquals(Arrays.asList("Squat", "Lunge"), names(lv));
+        new Firebase(BASE + "ex6/name").setValue("Step Up");
+        new Firebase(BASE + "ex6/category").setValue("LEGS");
+        waitFor(() -> lv.getAdapter().getCount() == 3);
+        assertEquals(Arrays.asList("Squat", "Lunge", "Step Up"), names(lv));
+        new Firebase(BASE + "ex6").removeValue();
+
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void searchListsTheLoadedMatchesAndOpensTheirDetails() throws Exception {
-        all_exercise list = openList("ALL");
+        all_exercise list = openList(0);
         shadowOf(list).clickMenuItem(R.id.button3);
         searchactivity search = Robolectric.buildActivity(searchactivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         EditText text = search.findViewById(R.id.search_text);
@@ -143,9 +153,10 @@ public class ExerciseAppTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static all_exercise openList(String category) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), all_exercise.class).putExtra("exerciseCategory", category);
-        all_exercise activity = Robolectric.buildActivity(all_exercise.class, intent).setup().get();
+    private static all_exercise openList(int position) throws Exception {
+        exercise_category start = Robolectric.setupActivity(exercise_category.class);
+        ((ListView) start.findViewById(R.id.categories)).performItemClick(null, position, position);
+        all_exercise activity = Robolectric.buildActivity(all_exercise.class, shadowOf(start).getNextStartedActivity()).setup().get();
         waitFor(() -> activity.findViewById(R.id.listView) != null
                 && ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount() > 0);
         return activity;
