@@ -1,7 +1,5 @@
-// Stand-in for the app's Firebase Realtime Database, for tests and local runs: the npm package
-// firebase-server speaks the database's protocol over the exercises of a JSON file, and the same
-// port serves the placeholder images of stubs/images. "{base}" in the data becomes this server's
-// address. Usage: node stubs/server.js [port] [data.json]
+// Stand-in for the app's Firebase database (firebase-server over a JSON file, "{base}" in it made
+// this server's address) and image host (stubs/images). Usage: node stubs/server.js [port] [data.json]
 const fs = require('fs');
 const http = require('http');
 const path = require('path');

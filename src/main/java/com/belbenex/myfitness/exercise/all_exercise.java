@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
@@ -16,6 +17,9 @@ import com.firebase.client.FirebaseError;
 import com.firebase.client.ValueEventListener;
 import com.belbenex.myfitness.exercise.Model.Config;
 import com.belbenex.myfitness.exercise.Model.ExerciseDescription;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Lists the exercises of the category passed in the "exerciseCategory" extra. "ALL" shows every
@@ -26,6 +30,7 @@ public class all_exercise extends AppCompatActivity {
    ListView lv;
     String exerciseCategory;
     private CustomAdapterAll_exercise adapter;
+    private final List<ValueEventListener> listeners = new CopyOnWriteArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,11 +45,24 @@ public class all_exercise extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // onResume also follows onCreate, so a first launch starts two loads. Clearing the names
-        // here empties the list the adapter counts.
+        // onResume also follows onCreate, so a first launch starts two loads.
         Vars.name.clear();
+        Vars.time.clear();
+        Vars.images.clear();
+        Vars.desc.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         LoadOperation loadOperation = new LoadOperation();
         loadOperation.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (ValueEventListener listener : listeners) {
+            new Firebase(Config.FIREBASE_URL).removeEventListener(listener);
+        }
     }
 
     @Override
@@ -89,9 +107,9 @@ public class all_exercise extends AppCompatActivity {
             // before any exercise is added.
             Firebase.setAndroidContext(all_exercise.this);
             Firebase ref = new Firebase(Config.FIREBASE_URL);
-            // The listener stays registered and fires on every change to the whole tree,
-            // rebuilding the lists each time.
-            ref.addValueEventListener(new ValueEventListener() {
+            // The listener stays registered until the list is destroyed and fires on every change
+            // to the whole tree, rebuilding the lists each time.
+            listeners.add(ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     Vars.name.clear();
@@ -151,9 +169,10 @@ public class all_exercise extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(FirebaseError firebaseError) {
-
+                    progressDialog.dismiss();
+                    Toast.makeText(all_exercise.this, firebaseError.getMessage(), Toast.LENGTH_LONG).show();
                 }
-            });
+            }));
 
             return null;
         }

@@ -9,8 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 /**
- * Start screen: lists the exercise categories ("ALL" first) and opens all_exercise for the one
- * tapped.
+ * Start screen: each exercise category opens all_exercise.
  */
 public class exercise_category extends AppCompatActivity {
 

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 /**
- * Shows one exercise from the extras that a row tap puts in: image_url, time, name, sets, reps and
- * method. An absent extra shows nothing.
+ * Shows the exercise that a row tap puts in the extras.
  */
 public class exercise_description extends AppCompatActivity {
 

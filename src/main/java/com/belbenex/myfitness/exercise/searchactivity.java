@@ -14,8 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the exercises now loaded in Vars whose name contains the typed text, ignoring case. Rows
- * open exercise_description like those of all_exercise.
+ * Lists the exercises loaded in Vars whose name holds the typed text, ignoring case.
  */
 public class searchactivity extends AppCompatActivity {
 

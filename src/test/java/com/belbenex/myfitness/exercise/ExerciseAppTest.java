@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.support.v7.app.ActionBar;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -53,22 +55,10 @@ public class ExerciseAppTest {
     }
 
     @Test
-    public void launcherOpensTheTappedCategoryAndAbout() {
-        exercise_category activity = Robolectric.setupActivity(exercise_category.class);
-        ListView lv = activity.findViewById(R.id.categories);
-        assertEquals("ALL", lv.getAdapter().getItem(0));
-        lv.performItemClick(null, 2, 2);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(all_exercise.class.getName(), intent.getComponent().getClassName());
-        assertEquals("LEGS", intent.getStringExtra("exerciseCategory"));
-
-        activity.findViewById(R.id.about).performClick();
-        assertEquals(about_growfit.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void aboutOpensTheStoreLinkAndAnyItemGoesBack() {
-        about_growfit activity = Robolectric.setupActivity(about_growfit.class);
+        exercise_category start = Robolectric.setupActivity(exercise_category.class);
+        start.findViewById(R.id.about).performClick();
+        about_growfit activity = Robolectric.buildActivity(about_growfit.class, shadowOf(start).getNextStartedActivity()).setup().get();
         assertEquals("About Grow Fit", activity.getTitle().toString());
         assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         activity.findViewById(R.id.download_app).performClick();
@@ -82,7 +72,8 @@ public class ExerciseAppTest {
 
     @Test
     public void allListsEveryExerciseAndARowOpensItsDetails() throws Exception {
-        all_exercise activity = openList(0);
+        ActivityController<all_exercise> list = openList(0);
+        all_exercise activity = list.get();
         assertEquals("ALL", activity.getTitle().toString());
         ListView lv = activity.findViewById(R.id.listView);
         assertEquals(Arrays.asList("Push Up", "Chest Fly", "Squat", "Lunge", "Crunch"), names(lv));
@@ -99,26 +90,42 @@ public class ExerciseAppTest {
         assertEquals("4", intent.getStringExtra("sets"));
         assertEquals("20", intent.getStringExtra("reps"));
         assertEquals("Bend the knees until the thighs are level, then stand.", intent.getStringExtra("method"));
+
+        list.pause().resume();
+        lv.layout(0, 0, 1, 1);
+        waitFor(() -> Vars.desc.size() == 5);
     }
 
     @Test
     public void aCategoryListsOnlyItsOwnExercisesAndFollowsChanges() throws Exception {
-        all_exercise activity = openList(2);
+        ActivityController<all_exercise> list = openList(2);
+        all_exercise activity = list.get();
         ListView lv = activity.findViewById(R.id.listView);
         assertEquals(Arrays.asList("Squat", "Lunge"), names(lv));
         new Firebase(BASE + "ex6/name").setValue("Step Up");
         new Firebase(BASE + "ex6/category").setValue("LEGS");
         waitFor(() -> lv.getAdapter().getCount() == 3);
         assertEquals(Arrays.asList("Squat", "Lunge", "Step Up"), names(lv));
-        new Firebase(BASE + "ex6").removeValue();
+        int[] changes = {0};
+        ((ListView) activity.findViewById(R.id.listView)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
+        list.pause().stop().destroy();
+        boolean[] removed = {false};
+        new Firebase(BASE + "ex6").removeValue((error, ref) -> removed[0] = true);
+        waitFor(() -> removed[0]);
+        assertEquals(0, changes[0]);
     }
 
     @Test
     public void searchListsTheLoadedMatchesAndOpensTheirDetails() throws Exception {
-        all_exercise list = openList(0);
+        all_exercise list = openList(0).get();
         shadowOf(list).clickMenuItem(R.id.button3);
         searchactivity search = Robolectric.buildActivity(searchactivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         EditText text = search.findViewById(R.id.search_text);
@@ -153,13 +160,13 @@ public class ExerciseAppTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static all_exercise openList(int position) throws Exception {
+    private static ActivityController<all_exercise> openList(int position) throws Exception {
         exercise_category start = Robolectric.setupActivity(exercise_category.class);
         ((ListView) start.findViewById(R.id.categories)).performItemClick(null, position, position);
-        all_exercise activity = Robolectric.buildActivity(all_exercise.class, shadowOf(start).getNextStartedActivity()).setup().get();
-        waitFor(() -> activity.findViewById(R.id.listView) != null
-                && ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount() > 0);
-        return activity;
+        ActivityController<all_exercise> list = Robolectric.buildActivity(all_exercise.class, shadowOf(start).getNextStartedActivity()).setup();
+        waitFor(() -> list.get().findViewById(R.id.listView) != null
+                && ((ListView) list.get().findViewById(R.id.listView)).getAdapter().getCount() > 0);
+        return list;
     }
 
     private static void waitForImage(ImageView image) throws Exception {
