@@ -20,21 +20,21 @@ import java.util.List;
  * position, so all four must stay in the same order and be at least as long as the names list.
  */
 public class CustomAdapterAll_exercise extends BaseAdapter {
-    List<String> result,exercise_time;
+    List<String> names,exercise_time;
     Context context;
-    List<String> imageId;
+    List<String> imageUrls;
     /**
      * Static, so each new adapter replaces the inflater used by every instance.
      */
     private static LayoutInflater inflater = null;
-    List<ExerciseDescription> recipedescriptions;
+    List<ExerciseDescription> descriptions;
 
-    public CustomAdapterAll_exercise(Context allrecipes, List<String> prgmNameList, List<String> prgmImages,List<ExerciseDescription>  descriptions,List<String>  time) {
-        result = prgmNameList;
+    public CustomAdapterAll_exercise(Context context, List<String> names, List<String> imageUrls,List<ExerciseDescription>  descriptions,List<String>  time) {
+        this.names = names;
         this.exercise_time=time;
-        context = allrecipes;
-        imageId = prgmImages;
-        recipedescriptions = descriptions;
+        this.context = context;
+        this.imageUrls = imageUrls;
+        this.descriptions = descriptions;
         inflater = (LayoutInflater) context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -42,7 +42,7 @@ public class CustomAdapterAll_exercise extends BaseAdapter {
     @Override
     public int getCount() {
         // Row count comes from the names list alone.
-        return result.size();
+        return names.size();
     }
 
     @Override
@@ -69,10 +69,10 @@ public class CustomAdapterAll_exercise extends BaseAdapter {
         holder.time = (TextView) rowView.findViewById(R.id.time);
         holder.img = (ImageView) rowView.findViewById(R.id.recipe_image);
 
-        holder.tv.setText(result.get(position));
+        holder.tv.setText(names.get(position));
         holder.time.setText(exercise_time.get(position));
-        String image_url = imageId.get(position);
-        Log.i("image url",image_url+"::::"+result.get(position));
+        String image_url = imageUrls.get(position);
+        Log.i("image url",image_url+"::::"+names.get(position));
         // Picasso loads the image asynchronously, so the row is returned before the image appears.
         Picasso.with(context).load(image_url).into(holder.img);
 
@@ -81,7 +81,7 @@ public class CustomAdapterAll_exercise extends BaseAdapter {
                 Intent myIntent = new Intent(v.getContext(), exercise_description.class);
                 // The description is read at click time by the position captured when the row was
                 // bound. If the lists changed in between, this is whatever now sits at that index.
-                ExerciseDescription desc = recipedescriptions.get(position);
+                ExerciseDescription desc = descriptions.get(position);
                 myIntent.putExtra("image_url", desc.image_url);
                 myIntent.putExtra("time", desc.time );
                 myIntent.putExtra("name", desc.name);

@@ -23,8 +23,8 @@ public class about_growfit extends AppCompatActivity{
             public void onClick(View view) {
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.fitnessapp");
                 // Opens the store page in whichever app handles ACTION_VIEW for this link.
-                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(likeIng);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
             }
 
         });
