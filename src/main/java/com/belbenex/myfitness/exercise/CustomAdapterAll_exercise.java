@@ -64,10 +64,10 @@ public class CustomAdapterAll_exercise extends BaseAdapter {
         rowView = inflater.inflate(R.layout.customadapterall_exercise, null);
 
 
-        holder.tv = (TextView) rowView.findViewById(R.id.recipe_name);
+        holder.tv = rowView.findViewById(R.id.recipe_name);
 
-        holder.time = (TextView) rowView.findViewById(R.id.time);
-        holder.img = (ImageView) rowView.findViewById(R.id.recipe_image);
+        holder.time = rowView.findViewById(R.id.time);
+        holder.img = rowView.findViewById(R.id.recipe_image);
 
         holder.tv.setText(names.get(position));
         holder.time.setText(exercise_time.get(position));

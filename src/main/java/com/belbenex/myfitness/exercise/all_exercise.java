@@ -37,8 +37,7 @@ public class all_exercise extends AppCompatActivity {
         super.onCreate(savedInstanceState);
          // The extra is required: with no extras or no such key, this throws NullPointerException.
          exerciseCategory = getIntent().getExtras().get("exerciseCategory").toString();
-       LoadOperation loadOperation = new LoadOperation();
-        loadOperation.execute();
+       new LoadOperation().execute();
 
     }
 
@@ -53,8 +52,7 @@ public class all_exercise extends AppCompatActivity {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        LoadOperation loadOperation = new LoadOperation();
-        loadOperation.execute();
+        new LoadOperation().execute();
     }
 
     @Override
@@ -129,7 +127,6 @@ public class all_exercise extends AppCompatActivity {
                         if(exerciseCategory.equals("ALL")||categoryValue.equals(exerciseCategory)) {
                             // These casts expect string values. A missing child gives null, and a
                             // non-string value throws ClassCastException.
-                            String names = (String) dsp.child("name").getValue();
                             String image_url = (String) dsp.child("image_url").getValue();
 
                             String time = (String) dsp.child("time").getValue();
@@ -152,7 +149,7 @@ public class all_exercise extends AppCompatActivity {
 
                             Vars.images.add(image_url);
                             Vars.time.add(time);
-                            Vars.name.add(names);
+                            Vars.name.add(name);
                             Vars.desc.add(desc);
                             try {
                                 // The adapter is null until onPostExecute runs. This catch absorbs
@@ -181,12 +178,11 @@ public class all_exercise extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             Log.i("postexecute calling","true");
             super.onPostExecute(result);
-            String temp = exerciseCategory;
-            all_exercise.this.setTitle(temp);
+            setTitle(exerciseCategory);
             // The layout is set here, not in onCreate, so the list appears only after the task
             // finishes.
             setContentView(R.layout.all_exercise);
-            lv = (ListView) findViewById(R.id.listView);
+            lv = findViewById(R.id.listView);
             // The adapter holds the shared Vars lists themselves, so later clears and adds show up
             // after notifyDataSetChanged.
             adapter = new CustomAdapterAll_exercise(all_exercise.this, Vars.name, Vars.images, Vars.desc,Vars.time);

@@ -19,7 +19,7 @@ public class exercise_category extends AppCompatActivity {
         setContentView(R.layout.exercise_category);
 
         final String[] categories = getResources().getStringArray(R.array.exercise_categories);
-        ListView lv = (ListView) findViewById(R.id.categories);
+        ListView lv = findViewById(R.id.categories);
         lv.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, categories));
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
