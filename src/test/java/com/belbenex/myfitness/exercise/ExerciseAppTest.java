@@ -107,7 +107,7 @@ public class ExerciseAppTest {
         waitFor(() -> lv.getAdapter().getCount() == 3);
         assertEquals(Arrays.asList("Squat", "Lunge", "Step Up"), names(lv));
         int[] changes = {0};
-        ((ListView) activity.findViewById(R.id.listView)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+        lv.getAdapter().registerDataSetObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
                 changes[0]++;
